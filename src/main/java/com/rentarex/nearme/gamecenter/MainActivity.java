@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -26,7 +28,7 @@ import java.util.Random;
 
 public class MainActivity extends UnityPlayerActivity implements IRewardVideoAdListener {
     private static final String TAG = "OppoAds";
-    private FrameLayout mFrameLayout;
+    private static FrameLayout mFrameLayout;
     private static BannerAd mBannerAd;
     private static InterstitialAd mInterstitialAd;
     private static RewardVideoAd mRewardVideoAd;
@@ -82,6 +84,14 @@ public class MainActivity extends UnityPlayerActivity implements IRewardVideoAdL
         });
         mInterstitialAd.loadAd();
 
+        // Banner 放在游戏画面底部
+        mFrameLayout = new FrameLayout(this);
+        addContentView(mFrameLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        mBannerAd = new BannerAd(this, Constants.BANNER_POS_ID);
+        mFrameLayout.addView(mBannerAd.getAdView());
+        mBannerAd.loadAd();
+
         // 初始化视频
         initData();
     }
@@ -121,6 +131,7 @@ public class MainActivity extends UnityPlayerActivity implements IRewardVideoAdL
     }
 
     public static void handleShowBanner(boolean bRet) {
+        mFrameLayout.setVisibility(bRet ? View.VISIBLE : View.GONE);
     }
 
 
