@@ -281,19 +281,21 @@ public class MainActivity extends UnityPlayerActivity implements IRewardVideoAdL
         Log.d(TAG, "视频播放完成，给用户发放奖励！！！");
         // 回调发放奖励
         UnityPlayer.UnitySendMessage(canvas, "onVideoPlayComplete", videoType);
-        // 播放完成后再次加载视频
-        loadVideo();
     }
 
     @Override
     public void onVideoPlayError(String msg) {
         Log.d(TAG, "视频播放错误， 错误信息： " + msg);
         UnityPlayer.UnitySendMessage(canvas, "onVideoPlayError", videoType);
+        // 播放错误后再次加载视频
+        loadVideo();
     }
 
     @Override
     public void onVideoPlayClose(long currentPosition) {
         Log.d(TAG, "视频广告被关闭， 当前播放进度 = " + currentPosition + " 秒");
+        // 关闭后（无论是否播放完成）再次加载视频
+        loadVideo();
     }
 
     @Override

@@ -83,13 +83,18 @@ public class MainActivityTest {
         runPostedMessages();
         assertEquals(2, logged("Unity", "ShopCanvas.onVideoPlayComplete(coins)"));
         assertEquals(0, logged("Unity", "onVideoPlayError"));
+        assertEquals(3, logged("RewardVideoAd", "loadAd"));
     }
 
     @Test
-    public void rewardVideoErrorTellsTheGame() {
+    public void rewardVideoErrorOrEarlyCloseTellsTheGameAndLoadsAgain() {
         MainActivity.showVideoAd("life", "GameCanvas");
         controller.get().onVideoPlayError("network");
         assertEquals(1, logged("Unity", "GameCanvas.onVideoPlayError(life)"));
+        assertEquals(2, logged("RewardVideoAd", "loadAd"));
+        controller.get().onVideoPlayClose(3);
+        assertEquals(0, logged("Unity", "onVideoPlayComplete"));
+        assertEquals(3, logged("RewardVideoAd", "loadAd"));
     }
 
     @Test
