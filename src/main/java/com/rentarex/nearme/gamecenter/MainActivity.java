@@ -36,7 +36,7 @@ public class MainActivity extends UnityPlayerActivity implements IRewardVideoAdL
     private static final int MSG_EXIT_GAME = 1001;
     private static final int MSG_DO_PAY = 1002;
     private static final int MSG_SHOW_INTER = 1003;
-    private static final int MSG_SHOW_IHIDE_BANNER = 1004;
+    private static final int MSG_SHOW_HIDE_BANNER = 1004;
     private static final int MSG_SHOW_VIDEO = 1005;
     private static boolean isMain = true;
     private static String videoType;
@@ -123,7 +123,7 @@ public class MainActivity extends UnityPlayerActivity implements IRewardVideoAdL
     public static void setBannerVisible(boolean bRet) {
         isMain = bRet;
         Message msg = Message.obtain();
-        msg.what = MSG_SHOW_IHIDE_BANNER;
+        msg.what = MSG_SHOW_HIDE_BANNER;
         Bundle b = new Bundle();
         b.putBoolean("BRET", bRet);
         msg.setData(b);
@@ -241,7 +241,7 @@ public class MainActivity extends UnityPlayerActivity implements IRewardVideoAdL
                 case MSG_SHOW_INTER:
                     handleShowAdmobIntersAd();
                     break;
-                case MSG_SHOW_IHIDE_BANNER:
+                case MSG_SHOW_HIDE_BANNER:
                     // 设置 Banner 的显示和隐藏
                     Bundle bundle = msg.getData();
                     boolean bret = bundle.getBoolean("BRET");
